@@ -222,9 +222,7 @@ public class MainActivity extends AppCompatActivity {
             calculationsC = new Calculations();
             calculationsD = new Calculations();
 
-            // This bound allows a group with only three digits, in which case get(i + 3) reads
-            // past the end.
-            for (int i = 0; i < InputData.dataInput.size() - 2; i += 4) {
+            for (int i = 0; i < InputData.dataInput.size() - 3; i += 4) {
 
                 calculationsA.addNum(InputData.dataInput.get(i));
                 calculationsB.addNum(InputData.dataInput.get(i + 1));
