@@ -34,8 +34,6 @@ public class MainActivityTest {
     @Before
     public void resetInput() {
         InputData.dataInput.clear();
-        InputData.countRows = 0;
-        InputData.addRemoveRows = 10;
     }
 
     /** Starts the results screen with the input set as the setup screen sets it. */
