@@ -45,7 +45,6 @@ public class MainActivityTest {
                 InputData.dataInput.add(digit - '0');
             }
         }
-        InputData.countRows = draws.length;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = activity.findViewById(R.id.list_item);
     }
