@@ -49,6 +49,7 @@ public class MainActivity extends AppCompatActivity {
 
     private AdView mAdView;                     //AdMob Ads
     private FirebaseAnalytics mFirebaseAnalytics;
+    private final Handler handler = new Handler();  //Posts the rows of runSystems
 
 
 
@@ -384,17 +385,16 @@ public class MainActivity extends AppCompatActivity {
      */
     public void runSystems() {
 
-        final Handler handler = new Handler();
         handler.post(new Runnable() {
             int k = 0;
 
             @Override
             public void run() {
 
-                // Pressing stop ends scheduling for this step, but k still advances, and the
-                // buttons turn back on only through the stop listener.
+                // Pressing stop ends the run; the buttons turn back on through the stop listener.
                 if (stop.isPressed()) {
                     handler.removeCallbacks(this);
+                    return;
 
                 } else {
 
@@ -444,6 +444,12 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -191,8 +191,8 @@ public class SetupActivity extends AppCompatActivity {
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Resetting clears the shared list and count, then re-enables entry regardless of
-                // the chosen system, including 1 and 4.
+                // Resetting clears the shared list and count, then re-enables entry for the
+                // systems that take draws (2, 3 and 5).
                 InputData.dataInput.clear();
                 countTheRows = 0;
                 InputData.countRows=countTheRows;
@@ -204,8 +204,8 @@ public class SetupActivity extends AppCompatActivity {
                 rowC.setText("");
                 rowD.setText("");
                 inputRows.setText("");
-                ok.setEnabled(true);
-                inputRows.setEnabled(true);
+                ok.setEnabled(InputData.chooseSystem == 2 || InputData.chooseSystem == 3 || InputData.chooseSystem == 5);
+                inputRows.setEnabled(ok.isEnabled());
 
                 rowsCount.setText(String.format(getString(R.string.rows_count), 0));
                 Toast.makeText(getApplicationContext(), R.string.toast_is_empty, Toast.LENGTH_SHORT).show();

@@ -177,7 +177,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void noRowsAreAddedWhileStopIsHeld() {
+    public void stopEndsTheRun() {
         start(4, 10);
         View stop = activity.findViewById(R.id.stop);
         stop.setPressed(true);
@@ -185,7 +185,11 @@ public class MainActivityTest {
         assertEquals(1, list.getCount());
         assertButtonsOn(false);
 
+        stop.setPressed(false);
         stop.performClick();
+        assertButtonsOn(true);
+        steps(10);
+        assertEquals(1, list.getCount());
         assertButtonsOn(true);
     }
 
