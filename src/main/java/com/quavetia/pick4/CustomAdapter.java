@@ -25,15 +25,15 @@ public class CustomAdapter extends BaseAdapter {
      * The lists are stored, not copied, so changes made by the caller show up after
      * notifyDataSetChanged.
      */
-    public CustomAdapter(MainActivity mainActivity, ArrayList<String> web, ArrayList<Integer> web1, ArrayList<Integer> web2, ArrayList<Integer> web3, ArrayList<Integer> web4, ArrayList<Integer> web5) {
+    public CustomAdapter(MainActivity mainActivity, ArrayList<String> drawsRunning, ArrayList<Integer> rowsAddSum, ArrayList<Integer> row1, ArrayList<Integer> row2, ArrayList<Integer> row3, ArrayList<Integer> row4) {
 
         context = mainActivity;
-        drawsRunning = web;
-        rowsAddSum = web1;
-        row1 = web2;
-        row2 = web3;
-        row3 = web4;
-        row4 = web5;
+        this.drawsRunning = drawsRunning;
+        this.rowsAddSum = rowsAddSum;
+        this.row1 = row1;
+        this.row2 = row2;
+        this.row3 = row3;
+        this.row4 = row4;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
