@@ -89,7 +89,7 @@ public class CustomAdapter extends BaseAdapter {
 
         // Shows positions starting at 1.
         holder.idCount.setText(String.valueOf(getItemId(position) + 1));
-        holder.rowsRunning.setText(String.valueOf(drawsRunning.get(position)));
+        holder.rowsRunning.setText(drawsRunning.get(position));
         holder.rowSum.setText(String.valueOf(rowsAddSum.get(position)));
         holder.row1.setText(String.valueOf(row1.get(position)));
         holder.row2.setText(String.valueOf(row2.get(position)));

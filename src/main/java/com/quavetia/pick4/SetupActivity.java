@@ -40,24 +40,24 @@ public class SetupActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup);
 
-        startActivity = (ImageButton) findViewById(R.id.startActivity);
-        ok = (ImageButton) findViewById(R.id.ok);
-        reset = (ImageButton) findViewById(R.id.reset);
-        systemSum = (ImageButton) findViewById(R.id.sum);
-        systemList = (ImageButton) findViewById(R.id.list);
-        systemListOnce = (ImageButton) findViewById(R.id.list_once);
-        systemJustRandom = (ImageButton) findViewById(R.id.random);
-        add = (ImageButton) findViewById(R.id.add);
-        remove = (ImageButton) findViewById(R.id.remove);
-        inputRows = (EditText) findViewById(R.id.inputRows);
-        rowsCount = (TextView) findViewById(R.id.rowsCount);
-        infoInput = (TextView) findViewById(R.id.systemsInfo);
-        addRows = (TextView) findViewById(R.id.addRows);
-        systemFive = (ImageButton) findViewById(R.id.systemFive);
-        rowA = (TextView) findViewById(R.id.rowA);
-        rowB = (TextView) findViewById(R.id.rowB);
-        rowC = (TextView) findViewById(R.id.rowC);
-        rowD = (TextView) findViewById(R.id.rowD);
+        startActivity = findViewById(R.id.startActivity);
+        ok = findViewById(R.id.ok);
+        reset = findViewById(R.id.reset);
+        systemSum = findViewById(R.id.sum);
+        systemList = findViewById(R.id.list);
+        systemListOnce = findViewById(R.id.list_once);
+        systemJustRandom = findViewById(R.id.random);
+        add = findViewById(R.id.add);
+        remove = findViewById(R.id.remove);
+        inputRows = findViewById(R.id.inputRows);
+        rowsCount = findViewById(R.id.rowsCount);
+        infoInput = findViewById(R.id.systemsInfo);
+        addRows = findViewById(R.id.addRows);
+        systemFive = findViewById(R.id.systemFive);
+        rowA = findViewById(R.id.rowA);
+        rowB = findViewById(R.id.rowB);
+        rowC = findViewById(R.id.rowC);
+        rowD = findViewById(R.id.rowD);
 
         rowsCount.setText(String.format(getString(R.string.rows_count),0));
 
