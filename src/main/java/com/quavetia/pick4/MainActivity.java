@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     //Calculate and add the rows from SUM to list
-    public void ListSumRows() {
+    public void listSumRows() {
 
         // Each call targets the next sum: 1, 2, 3 and so on, up to 35 when driven by runSystems.
         counter++;
@@ -402,7 +402,7 @@ public class MainActivity extends AppCompatActivity {
                         // The step count is set in the first run, which happens before the check
                         // of k against sumCounter.
                         sumCounter = 35;
-                        ListSumRows();
+                        listSumRows();
                     } else if (InputData.chooseSystem == 2) {
                         sumCounter = InputData.addRemoveRows;
                         listDraws();
