@@ -56,7 +56,7 @@ public class Calculations {
     public void drawingsCompare(){
 
 
-        boolean flag = true;
+        boolean searching = true;
         rowsCount = 0;
 
         //Variable that represents the draws(rows) taken for choose the right output row
@@ -70,7 +70,7 @@ public class Calculations {
 
         // Never ends if userNumbers is too long to fit in the scanned window, since no match can
         // then occur.
-        while (flag){
+        while (searching){
 
             outputResult.clear();
             randomize();
@@ -87,7 +87,7 @@ public class Calculations {
                     }
                 }
                 if ( count == userNumbers.size() ){
-                    flag = false;
+                    searching = false;
                     break;
                 }
                 i++;
@@ -105,15 +105,15 @@ public class Calculations {
     }
 
     /**
-     * Counts how many sequences are drawn before their first four digits add up to usSum; a usSum
-     * above 36 or below 0 never matches.
+     * Counts how many sequences are drawn before their first four digits add up to wantedSum; a
+     * wantedSum above 36 or below 0 never matches.
      */
-    public void drawsFromSum (int usSum){
+    public void drawsFromSum (int wantedSum){
 
-        boolean flag = true;
+        boolean searching = true;
         rowsCount = 0;
 
-        while (flag){
+        while (searching){
 
             count = 0;
             sum = 0;
@@ -124,8 +124,8 @@ public class Calculations {
                     getRandomList().get(2) +
                     getRandomList().get(3);
 
-            if (sum == usSum){
-                flag = false;
+            if (sum == wantedSum){
+                searching = false;
             }else {
                 rowsCount++;
             }

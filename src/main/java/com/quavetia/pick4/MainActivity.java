@@ -194,10 +194,10 @@ public class MainActivity extends AppCompatActivity {
 
             // The search effort shown is the average of the four positions' counts, with the
             // fraction dropped.
-            int sum1 = (calculationsA.getRowsCount() + calculationsB.getRowsCount() + calculationsC.getRowsCount() + calculationsD.getRowsCount())/4;
+            int averageRowsCount = (calculationsA.getRowsCount() + calculationsB.getRowsCount() + calculationsC.getRowsCount() + calculationsD.getRowsCount())/4;
 
                     DecimalFormat formatter = new DecimalFormat("#,###");
-                    String result = formatter.format(sum1);
+                    String result = formatter.format(averageRowsCount);
 
                     rowRunning.add(result);
                     rowsAddSum.add(rowSum);
@@ -212,11 +212,11 @@ public class MainActivity extends AppCompatActivity {
 
 
     //Calculations for TIPOS 5 system
-    public void systemFive(boolean flag) {
+    public void systemFive(boolean reshuffled) {
 
         String result;
 
-        if (!flag) {
+        if (!reshuffled) {
 
             calculationsA = new Calculations();
             calculationsB = new Calculations();
@@ -313,10 +313,10 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        int sum1 = (calculationsA.getRowsCount() + calculationsB.getRowsCount() + calculationsC.getRowsCount() + calculationsD.getRowsCount())/4;
+        int averageRowsCount = (calculationsA.getRowsCount() + calculationsB.getRowsCount() + calculationsC.getRowsCount() + calculationsD.getRowsCount())/4;
 
         DecimalFormat formatter = new DecimalFormat("#,###");
-        String result = formatter.format(sum1);
+        String result = formatter.format(averageRowsCount);
 
 
         // addRemoveRows rows are read, which drawingsCompare provides because extraRows is the
