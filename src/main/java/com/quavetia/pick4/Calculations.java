@@ -26,8 +26,7 @@ public class Calculations {
 
         // Each pass yields a fresh 500-digit sequence of values 0 to 9.
         for (int i = 0; i < 500; i++) {
-            int rand = random.nextInt(10);
-            randomList.add(rand);
+            randomList.add(random.nextInt(10));
         }
 
     }

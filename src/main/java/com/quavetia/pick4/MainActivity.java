@@ -273,10 +273,8 @@ public class MainActivity extends AppCompatActivity {
 
         Calculations calculations = new Calculations();
         calculations.drawsFromSum(counter);
-        int sum = calculations.getRowsCount();
-
         DecimalFormat formatter = new DecimalFormat("#,###");
-        String result = formatter.format(sum);
+        String result = formatter.format(calculations.getRowsCount());
 
         rowRunning.add(result);
         rowsAddSum.add(calculations.getSum());
