@@ -59,11 +59,11 @@ public class SetupActivity extends AppCompatActivity {
         rowC = findViewById(R.id.rowC);
         rowD = findViewById(R.id.rowD);
 
-        rowsCount.setText(String.format(getString(R.string.rows_count),0));
+        rowsCount.setText(String.format(getString(R.string.rows_count),countTheRows));
 
         // Seeds the shared value so it agrees with the starting index before the user touches add
         // or remove.
-        InputData.addRemoveRows = addRemove[2];
+        InputData.addRemoveRows = addRemove[countAddRemove];
 
         intent = new Intent(getApplicationContext(), MainActivity.class);
 
@@ -196,8 +196,6 @@ public class SetupActivity extends AppCompatActivity {
                 InputData.dataInput.clear();
                 countTheRows = 0;
                 InputData.countRows=countTheRows;
-                // Immediately overwritten by the formatted text further down.
-                rowsCount.setText(countTheRows + "");
 
                 rowA.setText("");
                 rowB.setText("");
@@ -207,7 +205,7 @@ public class SetupActivity extends AppCompatActivity {
                 ok.setEnabled(InputData.chooseSystem == 2 || InputData.chooseSystem == 3 || InputData.chooseSystem == 5);
                 inputRows.setEnabled(ok.isEnabled());
 
-                rowsCount.setText(String.format(getString(R.string.rows_count), 0));
+                rowsCount.setText(String.format(getString(R.string.rows_count), countTheRows));
                 Toast.makeText(getApplicationContext(), R.string.toast_is_empty, Toast.LENGTH_SHORT).show();
 
             }
